@@ -1,7 +1,7 @@
 package is.com.dalravik.travel.es.en;
 
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.g;
  * Static page that shows a bundled HTML asset and sets up the `interstitialAd` field as the screen
  * is created.
  */
-public class About extends f {
+public class About extends AppCompatActivity {
 
 
     g interstitialAd;

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Hosts ConjugationFragment in R.id.container.
  */
-public class Conjugation extends android.support.v7.app.b {
+public class Conjugation extends android.support.v7.app.AppCompatActivity {
 
 
     @Override
@@ -30,8 +30,8 @@ public class Conjugation extends android.support.v7.app.b {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    e().a().a(R.id.container, new ConjugationFragment())
-                            .b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, new ConjugationFragment())
+                            .commit();
                 }
             });
         }

@@ -1,7 +1,7 @@
 package is.com.dalravik.travel.es.en;
 
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,7 +12,7 @@ import com.google.android.gms.ads.g;
 /**
  * Same layout as About, but shows the grammar page from the bundled assets.
  */
-public class Grammer extends f {
+public class Grammer extends AppCompatActivity {
 
     /** The interstitial ad. */
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -95,7 +95,7 @@ public class Lesson extends Activity {
 					 // The dialog starts from the tapped row, and next/previous step from here.
 					 PhraseAdapter.this.position = position;
 
-					 e.a builder = new e.a(Lesson.this);
+					 AlertDialog.Builder builder = new AlertDialog.Builder(Lesson.this);
 
                         LayoutInflater inflater = (LayoutInflater) Lesson.this.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     //inflate the layout
@@ -244,8 +244,8 @@ public class Lesson extends Activity {
                             }
                         });
 
-					 builder.b(dialog);
-					 builder.c();
+					 builder.setView(dialog);
+					 builder.show();
 
                 }
             });
@@ -367,7 +367,7 @@ public class Lesson extends Activity {
             }
             String jsonString = sb.toString();
             JSONArray jsonArray = new JSONArray(jsonString);
-            for (int i = 0; i < jsonArray.length() - 1; i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // Records are numbered from 1, while the extra starts at 0. Extra 0 therefore
                 // selects records with lesson_number 1. A record without lesson_number, spanish,

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c;
-import android.support.v7.app.f;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -28,8 +28,8 @@ import com.google.android.gms.ads.c_2;
  * Home screen: a grid with one tile per lesson plus a final store tile, and a navigation drawer
  * that opens the static pages.
  */
-public class Main extends f
-        implements NavigationView.a {
+public class Main extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
 
 
@@ -39,7 +39,7 @@ public class Main extends f
 		setContentView(R.layout.activity_main);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
 
@@ -55,10 +55,10 @@ public class Main extends f
         // Start loading the ad in the background.
         adView.a(adRequest);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c toggle = new c(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -173,11 +173,11 @@ public class Main extends f
 
 
     /**
-     * Ids that match no branch start nothing. The drawer is still passed to f and the click is
+     * Ids that match no branch start nothing. The drawer is still passed to closeDrawer and the click is
      * reported as handled.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -197,7 +197,7 @@ public class Main extends f
 
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -241,10 +241,10 @@ public class Main extends f
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back goes to the drawer first when g reports it for the start edge. Only otherwise does
+        // Back goes to the drawer first when isDrawerOpen reports it for the start edge. Only otherwise does
         // the activity handle back.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }

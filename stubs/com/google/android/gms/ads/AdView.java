@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads banner view, which no registry here serves: it loads and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads an ad: the stand-in has no ad service, so nothing is loaded. */
+    public void a(c_2 request) {
+    }
+}
