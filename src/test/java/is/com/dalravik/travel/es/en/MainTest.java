@@ -47,7 +47,7 @@ public class MainTest {
     @Test
     public void homeShowsEveryTileWithIconAndLabelAndABanner() {
         assertEquals(34, grid().getAdapter().getCount());
-        ViewGroup first = (ViewGroup) grid().getAdapter().getView(0, null, grid());
+        ViewGroup first = (ViewGroup) grid().getChildAt(0);
         assertNotNull(((ImageView) first.findViewById(R.id.imageView_gird)).getDrawable());
         assertEquals("Family", ((TextView) first.findViewById(R.id.item_info)).getText().toString());
         ViewGroup last = (ViewGroup) grid().getAdapter().getView(33, null, grid());
