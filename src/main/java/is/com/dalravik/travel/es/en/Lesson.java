@@ -45,7 +45,8 @@ public class Lesson extends Activity {
         Context context;
         /**
          * True means the next play starts with English. It turns false when English finishes and
-         * true again when Spanish finishes. Every dialog opened from this adapter shares it.
+         * true again when Spanish finishes or another phrase is shown. Every dialog opened from
+         * this adapter shares it.
          */
         boolean englishFirst = true;
         ArrayList<Phrase> phrases = new ArrayList<Phrase>();
@@ -118,9 +119,16 @@ public class Lesson extends Activity {
                         Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/english_"
                                 + formatNumber(phrases.get(PhraseAdapter.this.position).phraseId));
                         // These are the activity's player fields, which every listener below
-                        // reads. MediaPlayer.create returns null when a clip cannot be prepared.
+                        // reads. The players they held are released first, and the new phrase
+                        // plays English first. MediaPlayer.create returns null when a clip cannot
+                        // be prepared.
+                        if (englishPlayer != null)
+                            englishPlayer.release();
+                        if (spanishPlayer != null)
+                            spanishPlayer.release();
                         englishPlayer = MediaPlayer.create(context, uri1);
                         spanishPlayer = MediaPlayer.create(context, uri2);
+                        englishFirst = true;
                         playButton.setChecked(false);
 
                         playButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -188,6 +196,7 @@ public class Lesson extends Activity {
                                             + formatNumber(phrases.get(PhraseAdapter.this.position).phraseId));
                                     englishPlayer = MediaPlayer.create(context, uri1);
                                     spanishPlayer = MediaPlayer.create(context, uri2);
+                                    englishFirst = true;
                                     englishPlayer.start();
                                     englishPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -198,10 +207,20 @@ public class Lesson extends Activity {
 
                                         }
                                     });
+                                    spanishPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                                        @Override
+                                        public void onCompletion(MediaPlayer mp) {
+                                            playButton.setChecked(false);
+                                            englishFirst = true;
+
+                                        }
+                                    });
 
                                    // This fires the toggle listener only if the button was
                                    // unchecked. The isPlaying check then keeps English from being
-                                   // started a second time.
+                                   // started a second time, and the listeners set above already
+                                   // hold when the button was checked.
                                    playButton.setChecked(true);
 
 
@@ -227,6 +246,7 @@ public class Lesson extends Activity {
                                             + formatNumber(phrases.get(PhraseAdapter.this.position).phraseId));
                                     englishPlayer = MediaPlayer.create(context, uri1);
                                     spanishPlayer = MediaPlayer.create(context, uri2);
+                                    englishFirst = true;
                                     englishPlayer.start();
                                     englishPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -234,6 +254,15 @@ public class Lesson extends Activity {
                                         public void onCompletion(MediaPlayer mp) {
                                             spanishPlayer.start();
                                             englishFirst = false;
+
+                                        }
+                                    });
+                                    spanishPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                                        @Override
+                                        public void onCompletion(MediaPlayer mp) {
+                                            playButton.setChecked(false);
+                                            englishFirst = true;
 
                                         }
                                     });
@@ -348,8 +377,8 @@ public class Lesson extends Activity {
         final ListView listView = (ListView) findViewById(R.id.listView);
 
 
-        // spanishPlayer stays null until a row is tapped. Both fields are replaced when the dialog
-        // opens.
+        // spanishPlayer stays null until a row is tapped. Both fields are released and replaced
+        // when the dialog opens.
         englishPlayer = new MediaPlayer();
 
 
@@ -365,6 +394,7 @@ public class Lesson extends Activity {
             while((thisLine = reader.readLine()) != null) {
                 sb.append(thisLine + "\n");
             }
+            reader.close();
             String jsonString = sb.toString();
             JSONArray jsonArray = new JSONArray(jsonString);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -399,6 +429,10 @@ public class Lesson extends Activity {
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        if (englishPlayer != null)
+            englishPlayer.release();
+        if (spanishPlayer != null)
+            spanishPlayer.release();
 
     }
 

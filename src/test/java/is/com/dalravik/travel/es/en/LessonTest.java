@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
@@ -79,9 +80,8 @@ public class LessonTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("info/data_sp_en"));
     }
 
-    @Test
-    public void readerStepsWithinTheLessonAndPlaysEnglishThenSpanish() {
-        Lesson lesson = open(0);
+    /** Taps the first phrase of lesson 1, whose clips last 300 ms, and returns the reader. */
+    private Dialog openReader(Lesson lesson) {
         Context context = lesson.getApplicationContext();
         for (String clip : new String[] {"english_0001", "spanish_0001", "english_0002", "spanish_0002"}) {
             Uri uri = Uri.parse("android.resource://" + lesson.getPackageName() + "/raw/" + clip);
@@ -89,7 +89,13 @@ public class LessonTest {
         }
         ListView list = (ListView) lesson.findViewById(R.id.listView);
         list.getAdapter().getView(0, null, list).performClick();
-        Dialog reader = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void readerStepsWithinTheLessonAndPlaysEnglishThenSpanish() {
+        Lesson lesson = open(0);
+        Dialog reader = openReader(lesson);
         assertEquals("Esta es mi madre.", text(reader, R.id.textViewSpanish));
         ToggleButton play = (ToggleButton) reader.findViewById(R.id.ButtonPlay);
 
@@ -113,5 +119,41 @@ public class LessonTest {
         assertTrue(play.isChecked());
         reader.findViewById(R.id.ButtonNext).performClick();
         assertEquals("I have two brothers.", text(reader, R.id.textViewEnglish));
+    }
+
+    @Test
+    public void readerPlaysOneClipAtATimeAndReleasesThePlayersItReplaces() {
+        Lesson lesson = open(0);
+        Dialog reader = openReader(lesson);
+        ToggleButton play = (ToggleButton) reader.findViewById(R.id.ButtonPlay);
+        play.performClick();
+        idle(310);
+        play.performClick();
+
+        // Next after a pause in the Spanish clip starts the new phrase's English alone.
+        reader.findViewById(R.id.ButtonNext).performClick();
+        assertTrue(lesson.englishPlayer.isPlaying());
+        assertFalse(lesson.spanishPlayer.isPlaying());
+
+        // Previous while playing: when the Spanish clip ends the toggle shows play again.
+        reader.findViewById(R.id.ButtonPrevious).performClick();
+        idle(310);
+        assertTrue(lesson.spanishPlayer.isPlaying());
+        idle(310);
+        assertFalse(play.isChecked());
+
+        // Closing the reader mid-phrase and tapping a row releases the old players and starts over.
+        play.performClick();
+        idle(310);
+        play.performClick();
+        MediaPlayer english = lesson.englishPlayer;
+        MediaPlayer spanish = lesson.spanishPlayer;
+        reader.dismiss();
+        reader = openReader(lesson);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(english).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(spanish).getState());
+        reader.findViewById(R.id.ButtonPlay).performClick();
+        assertTrue(lesson.englishPlayer.isPlaying());
+        assertFalse(lesson.spanishPlayer.isPlaying());
     }
 }
