@@ -6,15 +6,15 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Same layout as About, but shows the Spain page from the bundled assets.
  */
 public class AboutSpain extends AppCompatActivity {
 
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -34,19 +34,19 @@ public class AboutSpain extends AppCompatActivity {
         about_spain.loadUrl("file:///android_asset/html/About_spanish.html");
 
         // Prepare an Interstitial Ad
-        interstitialAd = new g(getApplicationContext());
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Begin loading your interstitial.
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // b() is called only when a() returns true.
-        if(interstitialAd.a()){
-            interstitialAd.b();
+        // show() is called only when isLoaded() returns true.
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
     }
 }

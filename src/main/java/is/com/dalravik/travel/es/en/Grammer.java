@@ -6,8 +6,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Same layout as About, but shows the grammar page from the bundled assets.
@@ -16,7 +16,7 @@ public class Grammer extends AppCompatActivity {
 
     /** The interstitial ad. */
 
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,20 +36,20 @@ public class Grammer extends AppCompatActivity {
 
 
         // Prepare an Interstitial Ad
-        interstitialAd = new g(getApplicationContext());
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Begin loading your interstitial.
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // b() is called only when a() returns true.
-        if(interstitialAd.a()){
-            interstitialAd.b();
+        // show() is called only when isLoaded() returns true.
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
 
     }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -367,9 +367,9 @@ public class Lesson extends Activity {
 
        adView = (AdView) findViewById(R.id.adView);
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         TextView textView2 = (TextView) findViewById(R.id.textView2);
         // A missing extra defaults to 0, so the first lesson is shown. A value outside 0 to 32
         // throws ArrayIndexOutOfBoundsException.
