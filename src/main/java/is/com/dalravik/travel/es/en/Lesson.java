@@ -134,10 +134,10 @@ public class Lesson extends Activity {
                         playButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                             @Override
-                            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+                            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 // Checking starts whichever language is due according to
                                 // englishFirst. Unchecking pauses whichever player is running.
-                                if (arg1) {
+                                if (isChecked) {
                                     playButton.setBackgroundResource(R.drawable.pause);
                                     if (!englishPlayer.isPlaying() && englishFirst) {
                                         englishPlayer.start();
