@@ -433,7 +433,7 @@ public class Lesson extends Activity {
             englishPlayer.release();
         if (spanishPlayer != null)
             spanishPlayer.release();
-
+        adView.destroy();
     }
 
 
